@@ -326,9 +326,9 @@ public class Replikler_Adapter extends PagerAdapter {
                 Intent paylas = new Intent(android.content.Intent.ACTION_SEND);
                 paylas.setType("text/plain");
                 paylas.putExtra(Intent.EXTRA_SUBJECT, "Film Replikleri");
-                // On a random page this shares yuklenecek_replikler[position], not the random
-                // quote that is showing; only copy treats the random mode separately.
-                paylas.putExtra(Intent.EXTRA_TEXT, Replikler.yuklenecek_replikler[position]);
+                // On a random page this shares the quote on screen, tracked in replik_tumu, as
+                // copy does.
+                paylas.putExtra(Intent.EXTRA_TEXT, Replikler.kategori_ismi.equals("RASTGELE") ? replik_tumu : Replikler.yuklenecek_replikler[position]);
                 context.startActivity(Intent.createChooser(paylas, "Paylaşmak İçin Seçiniz"));
             }
         });
