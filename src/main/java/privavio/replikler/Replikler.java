@@ -47,13 +47,9 @@ public class Replikler extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replikler);
 
-        gecmis = loadArrayList("favori");
-        aL_Favori = gecmis == null ? new ArrayList<String>() : new ArrayList<>(gecmis);
-        ArrayList<String> pozisyon = loadArrayList("pozisyon");
-        aL_Favori_pozisyon = pozisyon == null ? new ArrayList<String>() : pozisyon;
-        if (gecmis != null && gecmis.isEmpty()) {
-            gecmis = null;
-        }
+        aL_Favori = loadArrayList("favori");
+        aL_Favori_pozisyon = loadArrayList("pozisyon");
+        gecmis = aL_Favori.isEmpty() ? null : aL_Favori;
 
         if (kategori_ismi.equals("FAVORİLER")) {
             if (gecmis == null) {
@@ -77,10 +73,10 @@ public class Replikler extends AppCompatActivity {
         viewPager.setAdapter(new Replikler_Adapter(this));
     }
 
-    /** Reads back a list that Replikler_Adapter saved as JSON; null when none is saved. */
+    /** Reads back a list that Replikler_Adapter saved as JSON; empty when none is saved. */
     private ArrayList<String> loadArrayList(String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
-        return new Gson().fromJson(prefs.getString(key, null), type);
+        return new Gson().fromJson(prefs.getString(key, "[]"), type);
     }
 }
