@@ -46,8 +46,7 @@ public class Replikler_Adapter extends PagerAdapter {
      */
     View item_view;
     /**
-     * Index of the current random quote; the like listeners read it at tap time, so a later random
-     * roll changes which entry they save or remove.
+     * Index of the random quote last drawn on any page; each page keeps its own in sayfa_value.
      */
     int value;
     Random rand = new Random();
@@ -83,6 +82,8 @@ public class Replikler_Adapter extends PagerAdapter {
     public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
 
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The index of the random quote that this page shows, read by its like, share and copy.
+        final int[] sayfa_value = new int[1];
 
         if (Replikler.kategori_ismi.equals("RASTGELE")) {
             item_view = layoutInflater.inflate(R.layout.swipe_item_2, container, false);
@@ -95,6 +96,7 @@ public class Replikler_Adapter extends PagerAdapter {
             // The random page ignores position and draws its own index, so every instantiation
             // shows a different quote.
             value = rand.nextInt(Replikler.replikler.length);
+            sayfa_value[0] = value;
             replik_tumu = Replikler.replikler[value];
             // Entries are stored as "quote.film" and split on a literal dot. A quote with its own
             // dot moves text into [1], and an entry without a dot throws at [1].
@@ -126,6 +128,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     random.startAnimation(rotate);
                     rand = new Random();
                     value = rand.nextInt(Replikler.replikler.length);
+                    sayfa_value[0] = value;
                     replik_tumu = Replikler.replikler[value];
                     String[] tum_replik = replik_tumu.split("\\.");
                     Replikler.random_replik = tum_replik[0];
@@ -148,12 +151,12 @@ public class Replikler_Adapter extends PagerAdapter {
             likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
-                    // replik_tumu is read when the tap happens, so it favourites whatever random
-                    // quote is on screen then, which is not always the one the page first showed.
-                    Replikler.aL_Favori.add(replik_tumu);
+                    // sayfa_value is read when the tap happens, so it favourites the random quote
+                    // on this page then, which is not always the one the page first showed.
+                    Replikler.aL_Favori.add(Replikler.replikler[sayfa_value[0]]);
                     // The image id is stored as a string beside the quote text; the two lists are
                     // updated together so the favourites page can pair them.
-                    Replikler.aL_Favori_pozisyon.add(Replikler.replik_resimleri[value] + "");
+                    Replikler.aL_Favori_pozisyon.add(Replikler.replik_resimleri[sayfa_value[0]] + "");
                     Replikler.b = true;
                     // Both lists are written under separate keys. Saving one without the other
                     // would leave them out of step when they are read back.
@@ -165,9 +168,10 @@ public class Replikler_Adapter extends PagerAdapter {
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     // remove(Object) drops only the first equal entry, so a quote added twice
-                    // stays in the list once.
-                    Replikler.aL_Favori.remove(replik_tumu);
-                    Replikler.aL_Favori_pozisyon.remove(Replikler.replik_resimleri[value] + "");
+                    // stays in the list once. Its image id goes from the same index, as ids repeat.
+                    int sira = Replikler.aL_Favori.indexOf(Replikler.replikler[sayfa_value[0]]);
+                    Replikler.aL_Favori.remove(Replikler.replikler[sayfa_value[0]]);
+                    if (sira != -1) Replikler.aL_Favori_pozisyon.remove(sira);
                     // Notifying here makes the pager ask for positions again, so the favourites
                     // view can drop a removed entry.
                     Replikler_Adapter.this.notifyDataSetChanged();
@@ -251,9 +255,11 @@ public class Replikler_Adapter extends PagerAdapter {
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
+                    int sira = Replikler.aL_Favori.indexOf(Replikler.yuklenecek_replikler[position]);
                     Replikler.aL_Favori.remove(Replikler.yuklenecek_replikler[position]);
                     Log.e("replikler pozisyon", position+"");
-                    Replikler.aL_Favori_pozisyon.remove(Replikler.yuklenecek_resimler[position]+"");
+                    // The image id goes from the quote's own index, as two quotes can share an id.
+                    if (sira != -1) Replikler.aL_Favori_pozisyon.remove(sira);
                     Replikler_Adapter.this.notifyDataSetChanged();
                     Replikler.b = false;
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
@@ -306,8 +312,10 @@ public class Replikler_Adapter extends PagerAdapter {
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
+                    int sira = Replikler.aL_Favori.indexOf(Replikler.yuklenecek_replikler[position]);
                     Replikler.aL_Favori.remove(Replikler.yuklenecek_replikler[position]);
-                    Replikler.aL_Favori_pozisyon.remove(Replikler.yuklenecek_resimler[position]+"");
+                    // The image id goes from the quote's own index, as two quotes can share an id.
+                    if (sira != -1) Replikler.aL_Favori_pozisyon.remove(sira);
                     Replikler_Adapter.this.notifyDataSetChanged();
                     Replikler.b = false;
                     saveArrayList(Replikler.aL_Favori, "favori");
@@ -326,9 +334,9 @@ public class Replikler_Adapter extends PagerAdapter {
                 Intent paylas = new Intent(android.content.Intent.ACTION_SEND);
                 paylas.setType("text/plain");
                 paylas.putExtra(Intent.EXTRA_SUBJECT, "Film Replikleri");
-                // On a random page this shares the quote on screen, tracked in replik_tumu, as
+                // On a random page this shares the quote on screen, tracked in sayfa_value, as
                 // copy does.
-                paylas.putExtra(Intent.EXTRA_TEXT, Replikler.kategori_ismi.equals("RASTGELE") ? replik_tumu : Replikler.yuklenecek_replikler[position]);
+                paylas.putExtra(Intent.EXTRA_TEXT, Replikler.kategori_ismi.equals("RASTGELE") ? Replikler.replikler[sayfa_value[0]] : Replikler.yuklenecek_replikler[position]);
                 context.startActivity(Intent.createChooser(paylas, "Paylaşmak İçin Seçiniz"));
             }
         });
@@ -337,9 +345,9 @@ public class Replikler_Adapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (Replikler.kategori_ismi.equals("RASTGELE")) {
-                    // In random mode it copies the quote on screen, tracked in replik_tumu,
+                    // In random mode it copies the quote on screen, tracked in sayfa_value,
                     // because position does not index the random entry.
-                    ClipData clipData = ClipData.newPlainText("Source Text", replik_tumu);
+                    ClipData clipData = ClipData.newPlainText("Source Text", Replikler.replikler[sayfa_value[0]]);
                     clipboardManager.setPrimaryClip(clipData);
                 } else {
                     ClipData clipData = ClipData.newPlainText("Source Text", Replikler.yuklenecek_replikler[position]);

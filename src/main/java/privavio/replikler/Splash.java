@@ -17,6 +17,7 @@ public class Splash extends AppCompatActivity {
 
     private InterstitialAd interstitial;
     AdRequest adRequest1;
+    Handler handler;
     private static final String REKLAM_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     @Override
@@ -32,7 +33,7 @@ public class Splash extends AppCompatActivity {
         // Fullscreen is set after setContentView, so the splash hides the status bar.
         this.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The delay gives the splash screen time to show before the ad request goes out.
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -60,13 +61,22 @@ public class Splash extends AppCompatActivity {
             public void onAdClosed() {
                 Intent intent = new Intent(Splash.this, MenuSayfasi.class);
                 startActivity(intent);
+                finish();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Intent intent = new Intent(Splash.this, MenuSayfasi.class);
                 startActivity(intent);
+                finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed within the 2 s drops its pending ad request.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -113,6 +114,18 @@ public class RepliklerTest {
         assertEquals(Replikler.replikler[1], gosterilen(sayfa(0)));
         assertEquals(R.drawable.resim2, resim(sayfa(0)));
         assertEquals(View.VISIBLE, sayfa(0).findViewById(R.id.copy).getVisibility());
+    }
+
+    @Test
+    public void unlikeDropsTheImageIdAtTheQuotesOwnIndex() {
+        // Saved favourites where the first and last share an image id, as quotes of one film would.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("favori", "[\"" + Replikler.replikler[0] + "\",\"" + Replikler.replikler[1] + "\",\"" + Replikler.replikler[2] + "\"]")
+                .putString("pozisyon", "[\"" + R.drawable.resim1 + "\",\"" + R.drawable.resim2 + "\",\"" + R.drawable.resim1 + "\"]")
+                .commit();
+        ac(R.id.favoriler);
+        sayfa(2).findViewById(R.id.star_button).performClick();
+        assertEquals("[\"" + R.drawable.resim1 + "\",\"" + R.drawable.resim2 + "\"]", kayitli("pozisyon"));
     }
 
     @Test

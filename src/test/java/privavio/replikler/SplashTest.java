@@ -2,6 +2,7 @@ package privavio.replikler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,5 +26,7 @@ public class SplashTest {
 
         assertEquals(MenuSayfasi.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The menu takes the splash's place, so back does not return to it.
+        assertTrue(splash.isFinishing());
     }
 }
