@@ -38,7 +38,7 @@ public class Replikler extends AppCompatActivity {
     public static ArrayList<String> aL_Favori_pozisyon = new ArrayList<>();
     /** The favourites read back at start; null when none are saved. */
     public static ArrayList<String> gecmis;
-    public static boolean b;
+    public static boolean favori_mi;
     public static String random_replik;
     public static String random_filmadi;
 

@@ -111,13 +111,13 @@ public class Replikler_Adapter extends PagerAdapter {
             // the text and the image.
             iv_resim.setImageResource(Replikler.replik_resimleri[value]);
 
-            //aL_Favori icindeki verilere gore favori ise Replikler.b true olur
+            //aL_Favori icindeki verilere gore favori ise Replikler.favori_mi true olur
             if (Replikler.aL_Favori.contains(Replikler.replikler[value])) {
-                Replikler.b = true;
+                Replikler.favori_mi = true;
             } else {
-                Replikler.b = false;
+                Replikler.favori_mi = false;
             }
-            likeButton.setLiked(Replikler.b);
+            likeButton.setLiked(Replikler.favori_mi);
 
             random.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,14 +136,14 @@ public class Replikler_Adapter extends PagerAdapter {
                     tv.setText(Replikler.random_replik);
                     tv_filmadi.setText(Replikler.random_filmadi);
                     iv_resim.setImageResource(Replikler.replik_resimleri[value]);
-                    //aL_Favori icindeki verilere gore favori ise Replikler.b true olur
+                    //aL_Favori icindeki verilere gore favori ise Replikler.favori_mi true olur
                     if (Replikler.aL_Favori.contains(Replikler.replikler[value])) {
-                        Replikler.b = true;
+                        Replikler.favori_mi = true;
                     } else {
-                        Replikler.b = false;
+                        Replikler.favori_mi = false;
                     }
 
-                    likeButton.setLiked(Replikler.b);
+                    likeButton.setLiked(Replikler.favori_mi);
 
                 }
             });
@@ -157,7 +157,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     // The image id is stored as a string beside the quote text; the two lists are
                     // updated together so the favourites page can pair them.
                     Replikler.aL_Favori_pozisyon.add(Replikler.replik_resimleri[sayfa_value[0]] + "");
-                    Replikler.b = true;
+                    Replikler.favori_mi = true;
                     // Both lists are written under separate keys. Saving one without the other
                     // would leave them out of step when they are read back.
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
@@ -175,7 +175,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     // Notifying here makes the pager ask for positions again, so the favourites
                     // view can drop a removed entry.
                     Replikler_Adapter.this.notifyDataSetChanged();
-                    Replikler.b = false;
+                    Replikler.favori_mi = false;
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
                     saveArrayList_pozisyon(Replikler.aL_Favori_pozisyon, "pozisyon");
                     Favorilerden_cikarildi_Mesaji();
@@ -230,14 +230,14 @@ public class Replikler_Adapter extends PagerAdapter {
             tv_filmadi.setTypeface(tf1);
             // The counter is 1-based: position 0 of 10 shows "1 / 10".
             tv_sira.setText((position + 1) + " / " + Replikler.yuklenecek_replikler.length);
-            //aL_Favori icindeki verilere gore favori ise Replikler.b true olur
+            //aL_Favori icindeki verilere gore favori ise Replikler.favori_mi true olur
             if (Replikler.aL_Favori.contains(Replikler.yuklenecek_replikler[position])) {
-                Replikler.b = true;
+                Replikler.favori_mi = true;
             } else {
-                Replikler.b = false;
+                Replikler.favori_mi = false;
             }
 
-            likeButton.setLiked(Replikler.b);
+            likeButton.setLiked(Replikler.favori_mi);
 
             likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
@@ -247,7 +247,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     // replik_resimleri[position]. Both arrays have to be aligned by position.
                     Replikler.aL_Favori_pozisyon.add(Replikler.yuklenecek_resimler[position]+"");
 
-                    Replikler.b = true;
+                    Replikler.favori_mi = true;
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
                     saveArrayList_pozisyon(Replikler.aL_Favori_pozisyon, "pozisyon");
                     Favorilere_eklendi_Mesaji();
@@ -261,7 +261,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     // The image id goes from the quote's own index, as two quotes can share an id.
                     if (sira != -1) Replikler.aL_Favori_pozisyon.remove(sira);
                     Replikler_Adapter.this.notifyDataSetChanged();
-                    Replikler.b = false;
+                    Replikler.favori_mi = false;
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
                     saveArrayList_pozisyon(Replikler.aL_Favori_pozisyon, "pozisyon");
 
@@ -304,7 +304,7 @@ public class Replikler_Adapter extends PagerAdapter {
                 public void liked(LikeButton likeButton) {
                     Replikler.aL_Favori.add(Replikler.yuklenecek_replikler[position]);
                     Replikler.aL_Favori_pozisyon.add(Replikler.yuklenecek_resimler[position]+"");
-                    Replikler.b = true;
+                    Replikler.favori_mi = true;
                     saveArrayList(Replikler.aL_Favori, "favori"); // hafizaya eklemek
                     saveArrayList_pozisyon(Replikler.aL_Favori_pozisyon, "pozisyon");
                     Favorilere_eklendi_Mesaji();
@@ -317,7 +317,7 @@ public class Replikler_Adapter extends PagerAdapter {
                     // The image id goes from the quote's own index, as two quotes can share an id.
                     if (sira != -1) Replikler.aL_Favori_pozisyon.remove(sira);
                     Replikler_Adapter.this.notifyDataSetChanged();
-                    Replikler.b = false;
+                    Replikler.favori_mi = false;
                     saveArrayList(Replikler.aL_Favori, "favori");
                     saveArrayList_pozisyon(Replikler.aL_Favori_pozisyon, "pozisyon");
 
