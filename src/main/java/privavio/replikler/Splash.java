@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash extends AppCompatActivity {
 
     private InterstitialAd interstitial;
-    AdRequest adRequest1;
+    AdRequest adRequest;
     Handler handler;
     private static final String REKLAM_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
@@ -28,7 +28,7 @@ public class Splash extends AppCompatActivity {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(REKLAM_ID);
 
-        adRequest1 = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
 
         // Fullscreen is set after setContentView, so the splash hides the status bar.
         this.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -43,7 +43,7 @@ public class Splash extends AppCompatActivity {
     }
 
     public void reklam_yukle() {
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(adRequest);
 
         // The listener is attached just after loadAd, on the same main-thread turn, so callbacks
         // posted by the load arrive only after it is set.
