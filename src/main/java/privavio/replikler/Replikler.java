@@ -69,7 +69,7 @@ public class Replikler extends AppCompatActivity {
         // The random mode has one page, which draws its own entries.
         boyut = kategori_ismi.equals("RASTGELE") ? 1 : yuklenecek_replikler.length;
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new Replikler_Adapter(this));
     }
 

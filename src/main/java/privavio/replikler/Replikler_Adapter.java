@@ -87,11 +87,11 @@ public class Replikler_Adapter extends PagerAdapter {
 
         if (Replikler.kategori_ismi.equals("RASTGELE")) {
             item_view = layoutInflater.inflate(R.layout.swipe_item_2, container, false);
-            final ImageView random = (ImageView) item_view.findViewById(R.id.random);
-            final TextView tv = (TextView) item_view.findViewById(R.id.tv);
-            final TextView tv_filmadi = (TextView) item_view.findViewById(R.id.tv_filmadi);
-            final ImageView iv_resim = (ImageView) item_view.findViewById(R.id.iv_resim);
-            final LikeButton likeButton = (LikeButton) item_view.findViewById(R.id.star_button);
+            final ImageView random = item_view.findViewById(R.id.random);
+            final TextView tv = item_view.findViewById(R.id.tv);
+            final TextView tv_filmadi = item_view.findViewById(R.id.tv_filmadi);
+            final ImageView iv_resim = item_view.findViewById(R.id.iv_resim);
+            final LikeButton likeButton = item_view.findViewById(R.id.star_button);
 
             // The random page ignores position and draws its own index, so every instantiation
             // shows a different quote.
@@ -189,13 +189,13 @@ public class Replikler_Adapter extends PagerAdapter {
 
         final ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        final LikeButton likeButton = (LikeButton) item_view.findViewById(R.id.star_button);
-        final TextView tv = (TextView) item_view.findViewById(R.id.tv);
-        final TextView tv_filmadi = (TextView) item_view.findViewById(R.id.tv_filmadi);
-        final ImageView iv_resim = (ImageView) item_view.findViewById(R.id.iv_resim);
-        final TextView tv_sira = (TextView) item_view.findViewById(R.id.sira);
-        final ImageView ivpaylas = (ImageView) item_view.findViewById(R.id.paylas);
-        final ImageView copy = (ImageView) item_view.findViewById(R.id.copy);
+        final LikeButton likeButton = item_view.findViewById(R.id.star_button);
+        final TextView tv = item_view.findViewById(R.id.tv);
+        final TextView tv_filmadi = item_view.findViewById(R.id.tv_filmadi);
+        final ImageView iv_resim = item_view.findViewById(R.id.iv_resim);
+        final TextView tv_sira = item_view.findViewById(R.id.sira);
+        final ImageView ivpaylas = item_view.findViewById(R.id.paylas);
+        final ImageView copy = item_view.findViewById(R.id.copy);
 
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class Replikler_Adapter extends PagerAdapter {
         ivpaylas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent paylas = new Intent(android.content.Intent.ACTION_SEND);
+                Intent paylas = new Intent(Intent.ACTION_SEND);
                 paylas.setType("text/plain");
                 paylas.putExtra(Intent.EXTRA_SUBJECT, "Film Replikleri");
                 // On a random page this shares the quote on screen, tracked in sayfa_value, as
